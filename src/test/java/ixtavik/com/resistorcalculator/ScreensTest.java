@@ -91,14 +91,15 @@ public class ScreensTest {
     }
 
     @Test
-    public void startsAtTheFourBandScreenWithBannerAndMenu() {
+    public void startsAtTheFourBandScreenWithBannerAndMenu() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         String name = context.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         assertEquals(MainActivity.class.getName(), name);
 
-        Activity activity = launch(MainActivity.class);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(name).asSubclass(Activity.class), launch).setup().get();
         assertEquals("56.0 KOhm +/- 5%", result(activity));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
