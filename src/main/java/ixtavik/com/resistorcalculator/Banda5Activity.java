@@ -467,13 +467,13 @@ public class Banda5Activity extends AppCompatActivity {
 
     /**
      * Recomputes the value from all five fields and rewrites the label. Every handler calls this
-     * after changing a field, and the formula must stay the same as the one in onCreate, which
-     * sets the first text. For example, 5, 6, 9 with 1.0 gives (500 + 60 + 9) × 1.0 = 569.0.
+     * after changing a field, and the formula must give the same value as the one in onCreate,
+     * which sets the first text. For example, 5, 6, 9 with 1.0 gives (500 + 60 + 9) × 1.0 = 569.0.
      */
     public void resultado(){
-        valor = ((digito1*100) + (digito2*10) + digito3) * multiplicador;
-        // The double is concatenated through Double.toString, so whole values show as "569.0", and
-        // the 0.01 and 0.1 multipliers can print extra binary rounding digits.
+        valor = Math.round(((digito1*100) + (digito2*10) + digito3) * multiplicador * 100) / 100.0;
+        // The double is concatenated through Double.toString, so whole values show as "569.0". It is
+        // rounded to hundredths first, so the 0.01 and 0.1 multipliers print no binary rounding digits.
         resultado.setText(valor +" "+ unidad + " "+ tolerancia);
     }
 

@@ -524,7 +524,7 @@ public class Banda6Activity extends AppCompatActivity {
      * the text shows the old selection. The display order is value, unit, tolerance, coefficient.
      */
     public void resultado(){
-        valor=((digito1*100) + (digito2*10) +digito3) * multiplicador;
+        valor=Math.round(((digito1*100) + (digito2*10) +digito3) * multiplicador * 100) / 100.0;
         resultado.setText(valor+" "+unidad+" "+tolerancia+" "+ppm);
 
     }

@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
     public void resultado() {
         // Recomputed from all four fields on every change, so the order in which bands are picked
         // never matters.
-        valor = ((digito1 * 10) + digito2) * multiplicador;
+        valor = Math.round(((digito1 * 10) + digito2) * multiplicador * 100) / 100.0;
         resultado.setText(valor + " " + unidad + " " + tolerancia);
     }
     //Interfaz

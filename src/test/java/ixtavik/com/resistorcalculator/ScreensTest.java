@@ -122,6 +122,8 @@ public class ScreensTest {
     public void fiveBandsWeighThreeDigits() {
         Activity activity = launch(Banda5Activity.class);
         assertEquals("569.0 KOhm +/- 5%", result(activity));
+        pick(activity, R.id.button, "Rojo");
+        assertEquals("56.9 KOhm +/- 5%", result(activity));
         pick(activity, R.id.button2, "Carmelita");
         pick(activity, R.id.button4, "Rojo");
         pick(activity, R.id.button5, "Naranja");
@@ -174,6 +176,7 @@ public class ScreensTest {
                 pick(activity, band, MULTIPLIERS[i]);
                 double expected = digits * Math.pow(10, i - 2);
                 assertEquals(screen.getSimpleName() + " " + MULTIPLIERS[i], expected, ohms(activity), expected * 1e-9);
+                assertTrue(result(activity), result(activity).matches("\\d+\\.\\d{1,2} .*"));
             }
         }
     }
