@@ -78,19 +78,19 @@ public class Banda5Activity extends AppCompatActivity {
             }
         });
 
-        mAdView= (AdView) findViewById(R.id.adView);
+        mAdView= findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // The layout IDs do not follow band order: button2, button4 and button5 are the digit
         // bands, button is the multiplier and button3 is the tolerance.
-        banda1 = (Button) findViewById(R.id.button2);
-        banda2 = (Button) findViewById(R.id.button4);
-        banda3 = (Button) findViewById(R.id.button5);
-        bandaMultiplicador = (Button) findViewById(R.id.button);
-        bandaTolerancia = (Button) findViewById(R.id.button3);
+        banda1 = findViewById(R.id.button2);
+        banda2 = findViewById(R.id.button4);
+        banda3 = findViewById(R.id.button5);
+        bandaMultiplicador = findViewById(R.id.button);
+        bandaTolerancia = findViewById(R.id.button3);
 
-        resultado = (TextView) findViewById(R.id.textView);
+        resultado = findViewById(R.id.textView);
 
        // Starting state shown before any selection: 5, 6, 9 with multiplier 1.0 in KOhm gives
        // "569.0 KOhm +/- 5%". These defaults are not reflected in the button colors, which keep
@@ -555,7 +555,7 @@ public class Banda5Activity extends AppCompatActivity {
             AlertDialog alertDialog = builder.show();
             // The message view is looked up only after show(), because the dialog's content views
             // exist once it has been shown. Centering has to come after that call.
-            TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
         }
 

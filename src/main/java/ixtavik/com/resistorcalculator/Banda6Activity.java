@@ -580,7 +580,7 @@ public class Banda6Activity extends AppCompatActivity {
             // The message view exists only after show(), so it is looked up afterwards to centre
             // the text.
             AlertDialog alertDialog = builderSingle.show();
-            TextView messageView = (TextView)alertDialog.findViewById(android.R.id.message);
+            TextView messageView = alertDialog.findViewById(android.R.id.message);
             messageView.setGravity(Gravity.CENTER);
 
         }

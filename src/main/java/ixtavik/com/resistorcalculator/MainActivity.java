@@ -67,15 +67,15 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //Mostrar banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        banda1 = (Button) findViewById(R.id.button2);
-        banda2 = (Button) findViewById(R.id.button4);
-        banda3 = (Button) findViewById(R.id.button5);
-        banda4 = (Button) findViewById(R.id.button);
-        resultado = (TextView) findViewById(R.id.textView);
+        banda1 = findViewById(R.id.button2);
+        banda2 = findViewById(R.id.button4);
+        banda3 = findViewById(R.id.button5);
+        banda4 = findViewById(R.id.button);
+        resultado = findViewById(R.id.textView);
         //Valor Inicial
         digito1 = 5;
         digito2 = 6;
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
             AlertDialog alertDialog = dialogo1.show();
             // Looked up only after show(). The dialog's views exist only then, and looking it up
             // earlier would return null and crash on setGravity.
-            TextView messageText = (TextView)alertDialog.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
 
         }
